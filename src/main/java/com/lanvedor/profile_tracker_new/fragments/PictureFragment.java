@@ -1,0 +1,179 @@
+package com.lanvedor.profile_tracker_new.fragments;
+
+import android.app.ProgressDialog;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.support.v4.b.m;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+
+import com.lanvedor.profile_tracker_new.TabHomeActivity;
+import com.lanvedor.profile_tracker_new.adapter.ProfileListAdapter;
+import com.lanvedor.profile_tracker_new.utils.AppUtils;
+import com.lanvedor.profile_tracker_new.utils.PreferenceStore;
+import com.lanvedor.profile_tracker_new.utils.ProfileRecord;
+import com.lanvedor.profile_tracker_new.utils.SharedData;
+import com.lanvedor.viewers.R;
+
+import java.util.ArrayList;
+
+public class PictureFragment extends m {
+    public boolean isFirstLoad = false;
+    public ProfileListAdapter adapter;
+    ProgressDialog loadingDialog;
+    RelativeLayout hideLayout;
+    ArrayList<ProfileRecord> loadedUsers = new ArrayList<>();
+    ProgressDialog progressDialog;
+    RecyclerView recyclerView;
+    RelativeLayout showLayout;
+    PreferenceStore store;
+    ArrayList<ProfileRecord> visitedList = new ArrayList<>();
+
+    private class LoadMoreTask extends AsyncTask<Void, Void, Void> {
+        LoadMoreTask() {
+            PictureFragment.this.loadingDialog = new ProgressDialog(PictureFragment.this.h());
+            PictureFragment.this.loadingDialog.setMessage("Loading...");
+            PictureFragment.this.loadingDialog.setCancelable(false);
+        }
+
+        @Override
+        protected Void doInBackground(Void... params) {
+            AppUtils.fillFixedRecords(PictureFragment.this.visitedList, PictureFragment.this.loadedUsers, "Load More Profile Visited", 0);
+            Log.e("doInBackground()", "MainArraySize: " + PictureFragment.this.loadedUsers.size());
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(Void aVoid) {
+            super.onPostExecute(aVoid);
+            try {
+                PictureFragment.this.loadingDialog.dismiss();
+                PictureFragment.this.showList();
+                PictureFragment.this.adapter = null;
+                PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.h(), PictureFragment.this.loadedUsers);
+                PictureFragment.this.recyclerView.setAdapter(PictureFragment.this.adapter);
+            } catch (Exception e) {
+                Log.e("error2", "" + e.toString());
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            PictureFragment.this.loadingDialog.show();
+        }
+    }
+
+    private class LoadVisitedTask extends AsyncTask<String, String, String> {
+        LoadVisitedTask() {
+            PictureFragment.this.progressDialog = new ProgressDialog(PictureFragment.this.h());
+            PictureFragment.this.progressDialog.setMessage("Loading Profiles Visited...");
+            PictureFragment.this.progressDialog.setCancelable(false);
+        }
+
+        @Override
+        protected String doInBackground(String... params) {
+            // Every second contact from the first half of the list is taken as visited
+            for (int i = 0; i < SharedData.records.size() / 2; i++) {
+                if (i % 2 == 0) {
+                    PictureFragment.this.visitedList.add(SharedData.records.get(i));
+                }
+            }
+            AppUtils.fillFixedRecords(PictureFragment.this.visitedList, PictureFragment.this.loadedUsers, "LoadDataFromWhatsApp(ProfileVisited)", 5);
+            return null;
+        }
+
+        @Override
+        protected void onPostExecute(String aVoid) {
+            super.onPostExecute(aVoid);
+            try {
+                PictureFragment.this.progressDialog.dismiss();
+                if (PictureFragment.this.visitedList.size() == 0) {
+                    PictureFragment.this.showLayout.setVisibility(8);
+                    PictureFragment.this.hideLayout.setVisibility(0);
+                    PictureFragment.this.isFirstLoad = true;
+                    return;
+                }
+                PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.h(), PictureFragment.this.loadedUsers);
+                PictureFragment.this.recyclerView.setAdapter(PictureFragment.this.adapter);
+                PictureFragment.this.showLayout.setVisibility(0);
+                PictureFragment.this.hideLayout.setVisibility(8);
+                PictureFragment.this.showList();
+                PictureFragment.this.isFirstLoad = false;
+            } catch (Exception e) {
+                Log.e("error2", "" + e.toString());
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        protected void onPreExecute() {
+            super.onPreExecute();
+            PictureFragment.this.progressDialog.show();
+        }
+    }
+
+    public PictureFragment() {
+        this.isFirstLoad = true;
+    }
+
+    @Override
+    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.material_profile_picture_fragment, container, false);
+        this.store = new PreferenceStore(h());
+        this.showLayout = (RelativeLayout) view.findViewById(R.id.profile_picture_showlayout);
+        this.hideLayout = (RelativeLayout) view.findViewById(R.id.profile_picture_hidelayout);
+        this.recyclerView = (RecyclerView) view.findViewById(R.id.dummyfrag_scrollableview);
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(h().getBaseContext()));
+        this.recyclerView.setHasFixedSize(true);
+        Log.e("onCreateView().VisitedProfile", "mUserArrayList size: " + this.visitedList.size());
+        Log.e("onCreateView().VisitedProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
+        Log.e("onCreateView().VisitedProfile", "isFirstTimeLoaded: " + this.isFirstLoad);
+        if (this.isFirstLoad && SharedData.records != null) {
+            if (SharedData.records.size() > 0) {
+                System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
+                new LoadVisitedTask().execute(new String[0]);
+            } else if (this.visitedList.size() > 0) {
+                this.adapter = new ProfileListAdapter(h(), this.loadedUsers);
+                this.recyclerView.setAdapter(this.adapter);
+                showList();
+            } else {
+                System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size is 0");
+                new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
+            }
+        }
+        return view;
+    }
+
+    public void showList() {
+        this.showLayout.setVisibility(0);
+        this.hideLayout.setVisibility(8);
+        TabHomeActivity activity = (TabHomeActivity) h();
+        // The "load more" control is only shown while records remain to be loaded
+        if (this.visitedList.size() == this.loadedUsers.size()) {
+            activity.loadMoreRipple.setVisibility(8);
+            Log.e("checkMoreRecords().PictureProfile", "mUserArrayList size: " + this.visitedList.size());
+            Log.e("checkMoreRecords().PictureProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
+            return;
+        }
+        activity.loadMoreRipple.setVisibility(0);
+    }
+
+    public void loadMore() {
+        new LoadMoreTask().execute(new Void[0]);
+    }
+
+    @Override
+    public void f(boolean menuVisible) {
+        super.f(menuVisible);
+        if (!this.isFirstLoad) {
+            showList();
+        }
+    }
+}
