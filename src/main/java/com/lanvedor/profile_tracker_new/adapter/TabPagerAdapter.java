@@ -27,6 +27,11 @@ public class TabPagerAdapter extends v {
         return fragments.size();
     }
 
+    @Override
+    public CharSequence getPageTitle(int position) {
+        return titles.get(position);
+    }
+
 
     public void addFragment(m fragment, String title) {
         fragments.add(fragment);

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lanvedor.profile_tracker_new.TabHomeActivity;
-import com.lanvedor.profile_tracker_new.adapter.ProfileAdapter;
+import com.lanvedor.profile_tracker_new.adapter.ProfileListAdapter;
 import com.lanvedor.profile_tracker_new.utils.AppUtils;
 import com.lanvedor.profile_tracker_new.utils.PreferenceStore;
 import com.lanvedor.profile_tracker_new.utils.ProfileRecord;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 
 public class AdmireFragment extends m {
     ArrayList<ProfileRecord> admiresList = new ArrayList<>();
-    public ProfileAdapter adapter;
+    public ProfileListAdapter adapter;
     ArrayList<ProfileRecord> loadedUsers = new ArrayList<>();
     RelativeLayout hideLayout;
     public boolean isFirstLoad = false;
@@ -58,7 +58,7 @@ public class AdmireFragment extends m {
                     AdmireFragment.this.isFirstLoad = true;
                     return;
                 }
-                AdmireFragment.this.adapter = new ProfileAdapter(AdmireFragment.this.h(), AdmireFragment.this.loadedUsers);
+                AdmireFragment.this.adapter = new ProfileListAdapter(AdmireFragment.this.h(), AdmireFragment.this.loadedUsers);
                 AdmireFragment.this.recyclerView.setAdapter(AdmireFragment.this.adapter);
                 AdmireFragment.this.showLayout.setVisibility(0);
                 AdmireFragment.this.hideLayout.setVisibility(8);
@@ -100,7 +100,7 @@ public class AdmireFragment extends m {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
                 new LoadAdmiresTask().execute(new Void[0]);
             } else if (this.admiresList.size() > 0) {
-                this.adapter = new ProfileAdapter(h(), this.loadedUsers);
+                this.adapter = new ProfileListAdapter(h(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {

@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.lanvedor.profile_tracker_new.TabHomeActivity;
-import com.lanvedor.profile_tracker_new.adapter.VisitorAdapter;
+import com.lanvedor.profile_tracker_new.adapter.ProfileListAdapter;
 import com.lanvedor.profile_tracker_new.utils.AppUtils;
 import com.lanvedor.profile_tracker_new.utils.ProfileRecord;
 import com.lanvedor.profile_tracker_new.utils.SharedData;
@@ -22,7 +22,7 @@ import com.lanvedor.viewers.R;
 import java.util.ArrayList;
 
 public class VisitorFragment extends m {
-    public VisitorAdapter adapter;
+    public ProfileListAdapter adapter;
     RelativeLayout hideLayout;
     public boolean isFirstLoad;
     ArrayList<ProfileRecord> loadedUsers = new ArrayList<>();
@@ -57,7 +57,7 @@ public class VisitorFragment extends m {
                     VisitorFragment.this.isFirstLoad = true;
                     return;
                 }
-                VisitorFragment.this.adapter = new VisitorAdapter(VisitorFragment.this.h(), VisitorFragment.this.loadedUsers);
+                VisitorFragment.this.adapter = new ProfileListAdapter(VisitorFragment.this.h(), VisitorFragment.this.loadedUsers);
                 VisitorFragment.this.recyclerView.setAdapter(VisitorFragment.this.adapter);
                 VisitorFragment.this.showLayout.setVisibility(0);
                 VisitorFragment.this.hideLayout.setVisibility(8);
@@ -79,6 +79,10 @@ public class VisitorFragment extends m {
         }
     }
 
+    public VisitorFragment() {
+        this.isFirstLoad = true;
+    }
+
     @Override
     public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.material_profile_visitor_fragment, container, false);
@@ -92,7 +96,7 @@ public class VisitorFragment extends m {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
                 new LoadVisitorsTask().execute(new Void[0]);
             } else if (this.visitorsList.size() > 0) {
-                this.adapter = new VisitorAdapter(h(), this.loadedUsers);
+                this.adapter = new ProfileListAdapter(h(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
@@ -111,7 +115,9 @@ public class VisitorFragment extends m {
         TabHomeActivity activity = (TabHomeActivity) h();
         if (this.visitorsList.size() == this.loadedUsers.size()) {
         }
-        activity.loadMoreRipple.setVisibility(8);
+        if (isMenuVisible()) {
+            activity.loadMoreRipple.setVisibility(8);
+        }
     }
 
     @Override
