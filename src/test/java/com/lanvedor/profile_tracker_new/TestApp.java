@@ -65,6 +65,24 @@ public class TestApp {
         }
     }
 
+    public static RecyclerView list(TabHomeActivity activity, int id) {
+        return (RecyclerView) activity.findViewById(id);
+    }
+
+    /** The names the rows of a list show, or the labels of locked rows. */
+    public static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (String row : rows(list)) {
+            names.add(row.split(" \\| ")[0]);
+        }
+        return names;
+    }
+
+    public static void tap(RecyclerView list, int position) throws Exception {
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
     /** Each row of a list as the screen shows it: the name, with the time when there is one. */
     public static List<String> rows(RecyclerView list) {
         List<String> rows = new ArrayList<>();
