@@ -33,7 +33,7 @@ public class TabHomeActivity extends FragmentActivity {
         @Override
         public void onPurchaseFinished(boolean paid, String sku) {
             new com.gc.materialdesign.b.a(TabHomeActivity.this,
-                    paid ? "Thank you, all profiles are unlocked." : "The purchase was not completed.").show();
+                    paid ? "Thank you for your purchase." : "The purchase was not completed.").show();
         }
     };
 

@@ -10,8 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.lanvedor.profile_tracker_new.utils.SharedData;
-
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -27,9 +25,8 @@ import contacts.ContactsStandIn;
 /** Test helper: fills the contacts stand-in, starts the app and reads its rows. */
 public class TestApp {
 
-    /** Registers the contacts stand-in, empty, and forgets contacts loaded by an earlier test. */
+    /** Registers the contacts stand-in, empty. */
     public static void registerContacts() {
-        SharedData.records = new ArrayList<>();
         Robolectric.setupContentProvider(ContactsStandIn.class, ContactsContract.AUTHORITY);
     }
 
