@@ -27,11 +27,11 @@ public class AppUtilsTest {
         TestApp.addContact("Cid", "5550003", "com.lanvedor", null);
         TestApp.addContact("Dora", "5550004", "com.lanvedor", null);
         TestApp.addContact("Eve", "5550005", "com.lanvedor", null);
+        File folder = new File("/mnt/sdcard/WhatsApp/Media/Whatsapp Profile Photos");
         List<File> made = new ArrayList<>();
-        for (File dir = new File("/mnt/sdcard/WhatsApp/Media/Whatsapp Profile Photos"); !dir.exists(); dir = dir.getParentFile()) {
+        for (File dir = folder; !dir.exists(); dir = dir.getParentFile()) {
             made.add(0, dir);
         }
-        File folder = new File("/mnt/sdcard/WhatsApp/Media/Whatsapp Profile Photos");
         folder.mkdirs();
         File byPhone = new File(folder, "x5550003.jpg");
         File byName = new File(folder, "Dora.jpg");
