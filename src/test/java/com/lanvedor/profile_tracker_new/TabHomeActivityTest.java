@@ -3,8 +3,11 @@ package com.lanvedor.profile_tracker_new;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.lanvedor.profile_tracker_new.utils.PreferenceStore;
@@ -61,8 +64,11 @@ public class TabHomeActivityTest {
         TabHomeActivity activity = TestApp.start();
         ViewPager pager = (ViewPager) activity.findViewById(R.id.tab_home_pager);
         assertEquals(View.VISIBLE, activity.loadMoreRipple.getVisibility());
+        RecyclerView.Adapter shown = TestApp.list(activity, R.id.dummyfrag_scrollableview).getAdapter();
 
         activity.loadMoreRipple.performClick();
+        TestApp.finishBackground();
+        assertEquals(5, shown.getItemCount()); // the loading thread leaves the shown rows alone
         TestApp.settle();
         assertEquals(15, TestApp.list(activity, R.id.dummyfrag_scrollableview).getAdapter().getItemCount());
         assertEquals(View.VISIBLE, activity.loadMoreRipple.getVisibility());
@@ -78,6 +84,24 @@ public class TabHomeActivityTest {
         TestApp.settle();
         assertEquals(16, TestApp.list(activity, R.id.dummyfrag_scrollableview).getAdapter().getItemCount());
         assertEquals(View.GONE, activity.loadMoreRipple.getVisibility());
+    }
+
+    @Test
+    public void eachTabShowsItsRowsAgainWhenItsViewIsMadeAgain() throws Exception {
+        TestApp.addContacts(20);
+        TabHomeActivity activity = TestApp.start();
+        FragmentManager manager = activity.getSupportFragmentManager();
+        for (Fragment page : new Fragment[]{activity.pictureFragment, activity.visitorFragment, activity.admireFragment}) {
+            manager.beginTransaction().detach(page).commit();
+            manager.executePendingTransactions();
+            manager.beginTransaction().attach(page).commit();
+            manager.executePendingTransactions();
+        }
+        TestApp.settle();
+
+        assertEquals(5, TestApp.rows(TestApp.list(activity, R.id.dummyfrag_scrollableview)).size());
+        assertEquals(5, TestApp.rows(TestApp.list(activity, R.id.profilevisitor_list_scrollableview)).size());
+        assertEquals(4, TestApp.rows(TestApp.list(activity, R.id.profile_admire_scrollableview)).size());
     }
 
     @Test

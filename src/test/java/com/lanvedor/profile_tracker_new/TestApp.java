@@ -55,11 +55,16 @@ public class TestApp {
     /** Runs the app's background tasks to their end, and what they hand to the main thread. */
     public static void settle() throws Exception {
         for (int i = 0; i < 5; i++) {
-            FutureTask<Void> marker = new FutureTask<>(() -> null);
-            AsyncTask.SERIAL_EXECUTOR.execute(marker);
-            marker.get(10, TimeUnit.SECONDS);
+            finishBackground();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
+    }
+
+    /** Waits for the app's background work; what it hands to the main thread stays queued. */
+    public static void finishBackground() throws Exception {
+        FutureTask<Void> marker = new FutureTask<>(() -> null);
+        AsyncTask.SERIAL_EXECUTOR.execute(marker);
+        marker.get(10, TimeUnit.SECONDS);
     }
 
     public static RecyclerView list(TabHomeActivity activity, int id) {

@@ -219,7 +219,6 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
                 Log.i("path", String.valueOf(file));
                 com.gc.materialdesign.b.a dialog1 = new com.gc.materialdesign.b.a(activity, "Image Successfully Downloaded.....", "", null);
-                dialog1.show();
 
 
                 try {
@@ -228,6 +227,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
                     outputStream.flush();
                     outputStream.close();
+                    dialog1.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -250,6 +250,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                             Intent i = new Intent(Intent.ACTION_SENDTO, uri);
                             i.setPackage("com.lanvedor");
                             activity.startActivity(Intent.createChooser(i, ""));
+                            timer.cancel();
                         }
                     }, 500);
                 } else {
@@ -263,6 +264,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                             Uri uri = Uri.parse("market://details?id=" + appPackageName);
                             Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
                             activity.startActivity(goToMarket);
+                            timer.cancel();
                         }
                     }, 500);
 

@@ -107,6 +107,10 @@ public class AdmireFragment extends m {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size is 0");
                 new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
             }
+        } else if (!this.isFirstLoad) {
+            this.recyclerView.setAdapter(this.adapter);
+            this.showLayout.setVisibility(0);
+            this.hideLayout.setVisibility(8);
         }
         return view;
     }

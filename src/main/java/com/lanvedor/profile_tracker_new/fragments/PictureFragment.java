@@ -35,6 +35,8 @@ public class PictureFragment extends m {
     ArrayList<ProfileRecord> visitedList = new ArrayList<>();
 
     private class LoadMoreTask extends AsyncTask<Void, Void, Void> {
+        ArrayList<ProfileRecord> records;
+
         LoadMoreTask() {
             PictureFragment.this.loadingDialog = new ProgressDialog(PictureFragment.this.h());
             PictureFragment.this.loadingDialog.setMessage("Loading...");
@@ -43,8 +45,9 @@ public class PictureFragment extends m {
 
         @Override
         protected Void doInBackground(Void... params) {
-            AppUtils.fillFixedRecords(PictureFragment.this.visitedList, PictureFragment.this.loadedUsers, "Load More Profile Visited", 0);
-            Log.e("doInBackground()", "MainArraySize: " + PictureFragment.this.loadedUsers.size());
+            this.records = new ArrayList<>(PictureFragment.this.loadedUsers);
+            AppUtils.fillFixedRecords(PictureFragment.this.visitedList, this.records, "Load More Profile Visited", 0);
+            Log.e("doInBackground()", "MainArraySize: " + this.records.size());
             return null;
         }
 
@@ -53,6 +56,7 @@ public class PictureFragment extends m {
             super.onPostExecute(aVoid);
             try {
                 PictureFragment.this.loadingDialog.dismiss();
+                PictureFragment.this.loadedUsers = this.records;
                 PictureFragment.this.showList();
                 PictureFragment.this.adapter = null;
                 PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.h(), PictureFragment.this.loadedUsers);
@@ -147,6 +151,10 @@ public class PictureFragment extends m {
                 System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size is 0");
                 new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
             }
+        } else if (!this.isFirstLoad) {
+            this.recyclerView.setAdapter(this.adapter);
+            this.showLayout.setVisibility(0);
+            this.hideLayout.setVisibility(8);
         }
         return view;
     }

@@ -103,6 +103,10 @@ public class VisitorFragment extends m {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size is 0");
                 new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
             }
+        } else if (!this.isFirstLoad) {
+            this.recyclerView.setAdapter(this.adapter);
+            this.showLayout.setVisibility(0);
+            this.hideLayout.setVisibility(8);
         }
         Log.e("onCreateView().VisitorProfile", "mUsersVisitors size: " + this.visitorsList.size());
         Log.e("onCreateView().VisitorProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());

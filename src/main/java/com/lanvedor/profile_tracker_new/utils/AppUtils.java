@@ -146,7 +146,7 @@ public class AppUtils {
         {
             if (ADouble == 3 || ADouble == 0)
             {
-                randomTime = daysAgoText(new Random().nextInt(191)+9);
+                randomTime = daysAgoText(new Random().nextInt(190)+10);
             }
             else
             {
@@ -155,7 +155,7 @@ public class AppUtils {
                     randomTime = timeAgoText(r.nextInt(9)+0);
                 }
                 else {
-                    randomTime = daysAgoText(r.nextInt(191)+9);
+                    randomTime = daysAgoText(r.nextInt(190)+10);
                 }
             }
         }
@@ -188,33 +188,37 @@ public class AppUtils {
                 "account_type= ?", new String[]{"com.lanvedor"}, null);
 
         int cnt=0;
-        while (cursor.moveToNext()) {
-            String lName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
-            String phoneNo = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
-            String path = "";
+        try {
+            while (cursor.moveToNext()) {
+                String lName = cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME));
+                String phoneNo = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DATA1));
+                String path = "";
 
-            ProfileRecord cd = new ProfileRecord();
+                ProfileRecord cd = new ProfileRecord();
 
-            String strPhotoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
-            path= findProfilePhoto(phoneNo, lName);
+                String strPhotoUri = cursor.getString(cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.PHOTO_URI));
+                path= findProfilePhoto(phoneNo, lName);
 
-            cd.setName(lName);
-            cd.setPhone(phoneNo);
+                cd.setName(lName);
+                cd.setPhone(phoneNo);
 
-            // Prefer the contact's photo, then a WhatsApp profile photo found on storage
-            if (strPhotoUri != null) {
-                cd.setPhotoUri(strPhotoUri);
-            } else {
-                if (path != null) {
-                    cd.setPhotoUri(path);
+                // Prefer the contact's photo, then a WhatsApp profile photo found on storage
+                if (strPhotoUri != null) {
+                    cd.setPhotoUri(strPhotoUri);
                 } else {
-                    cd.setPhotoUri("");
+                    if (path != null) {
+                        cd.setPhotoUri(path);
+                    } else {
+                        cd.setPhotoUri("");
+                    }
                 }
-            }
-            cd.setTime(randomTimeLabel((cnt % 5)+0.0));
+                cd.setTime(randomTimeLabel((cnt % 5)+0.0));
 
-            mainArrayList.add(cd);
-            cnt++;
+                mainArrayList.add(cd);
+                cnt++;
+            }
+        } finally {
+            cursor.close();
         }
 
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.database.Cursor;
+import android.net.Uri;
+import android.provider.ContactsContract;
 
 import com.lanvedor.profile_tracker_new.TestApp;
 
@@ -16,12 +19,14 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import contacts.ContactsStandIn;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppUtilsTest {
 
     @Test
     public void loadContactsKeepsTheMessengersAccountAndFindsPhotos() throws Exception {
-        TestApp.registerContacts();
+        Robolectric.setupContentProvider(RememberingContacts.class, ContactsContract.AUTHORITY);
         TestApp.addContact("Ann", "5550001", "com.lanvedor", "content://photos/1");
         TestApp.addContact("Ben", "5550002", "com.other.mail", null);
         TestApp.addContact("Cid", "5550003", "com.lanvedor", null);
@@ -46,6 +51,7 @@ public class AppUtilsTest {
             }
         }
 
+        assertTrue(RememberingContacts.cursor.isClosed());
         List<ProfileRecord> records = SharedData.records;
         assertEquals(4, records.size());
         assertEquals("Ann", records.get(0).getName());
@@ -55,6 +61,16 @@ public class AppUtilsTest {
         assertEquals(byName.getAbsolutePath(), records.get(2).getPhotoUri());
         assertEquals("", records.get(3).getPhotoUri());
         assertTrue(records.get(3).getTime().endsWith(" ago") || records.get(3).getTime().equals("more than a month"));
+    }
+
+    /** The contacts stand-in, keeping the cursor it hands out. */
+    public static class RememberingContacts extends ContactsStandIn {
+        static Cursor cursor;
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            return cursor = super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
     }
 
     @Test
