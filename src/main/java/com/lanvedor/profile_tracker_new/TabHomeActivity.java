@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
-import android.support.v4.b.r;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
@@ -59,7 +58,7 @@ public class TabHomeActivity extends FragmentActivity {
     }
 
     void showTabs() {
-        TabPagerAdapter adapter = new TabPagerAdapter(new r(getSupportFragmentManager()));
+        TabPagerAdapter adapter = new TabPagerAdapter(getSupportFragmentManager());
         adapter.addFragment(pictureFragment, getString(R.string.tab_visited));
         adapter.addFragment(visitorFragment, getString(R.string.tab_visitors));
         adapter.addFragment(admireFragment, getString(R.string.tab_admirers));

@@ -3,7 +3,7 @@ package com.lanvedor.profile_tracker_new.fragments;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -22,7 +22,7 @@ import com.lanvedor.viewers.R;
 
 import java.util.ArrayList;
 
-public class AdmireFragment extends m {
+public class AdmireFragment extends Fragment {
     ArrayList<ProfileRecord> admiresList = new ArrayList<>();
     public ProfileListAdapter adapter;
     ArrayList<ProfileRecord> loadedUsers = new ArrayList<>();
@@ -58,7 +58,7 @@ public class AdmireFragment extends m {
                     AdmireFragment.this.isFirstLoad = true;
                     return;
                 }
-                AdmireFragment.this.adapter = new ProfileListAdapter(AdmireFragment.this.h(), AdmireFragment.this.loadedUsers);
+                AdmireFragment.this.adapter = new ProfileListAdapter(AdmireFragment.this.getActivity(), AdmireFragment.this.loadedUsers);
                 AdmireFragment.this.recyclerView.setAdapter(AdmireFragment.this.adapter);
                 AdmireFragment.this.showLayout.setVisibility(0);
                 AdmireFragment.this.hideLayout.setVisibility(8);
@@ -73,7 +73,7 @@ public class AdmireFragment extends m {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            AdmireFragment.this.progressDialog = new ProgressDialog(AdmireFragment.this.h());
+            AdmireFragment.this.progressDialog = new ProgressDialog(AdmireFragment.this.getActivity());
             AdmireFragment.this.progressDialog.setMessage("Loading Admires...");
             AdmireFragment.this.progressDialog.setCancelable(false);
             AdmireFragment.this.progressDialog.show();
@@ -85,13 +85,13 @@ public class AdmireFragment extends m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.material_profile_admire_fragment, container, false);
-        this.store = new PreferenceStore(h());
+        this.store = new PreferenceStore(getActivity());
         this.showLayout = (RelativeLayout) view.findViewById(R.id.profile_admire_showlayout);
         this.hideLayout = (RelativeLayout) view.findViewById(R.id.profile_admire_hidelayout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.profile_admire_scrollableview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(h().getBaseContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getBaseContext()));
         this.recyclerView.setHasFixedSize(true);
         Log.e("onCreateView().AdmireProfile", "mUserAdmiresList size: " + this.admiresList.size());
         Log.e("onCreateView().AdmireProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
@@ -100,12 +100,12 @@ public class AdmireFragment extends m {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
                 new LoadAdmiresTask().execute(new Void[0]);
             } else if (this.admiresList.size() > 0) {
-                this.adapter = new ProfileListAdapter(h(), this.loadedUsers);
+                this.adapter = new ProfileListAdapter(getActivity(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size is 0");
-                new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
+                new AppUtils.LoadContactsTask(getActivity()).execute(new Void[0]);
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
@@ -118,7 +118,7 @@ public class AdmireFragment extends m {
     public void showList() {
         this.showLayout.setVisibility(0);
         this.hideLayout.setVisibility(8);
-        TabHomeActivity activity = (TabHomeActivity) h();
+        TabHomeActivity activity = (TabHomeActivity) getActivity();
         if (this.admiresList.size() == this.loadedUsers.size()) {
             Log.e("checkMoreRecords().AdmireProfile", "mUserAdmiresList size: " + this.admiresList.size());
             Log.e("checkMoreRecords().AdmireProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
@@ -126,8 +126,8 @@ public class AdmireFragment extends m {
     }
 
     @Override
-    public void f(boolean menuVisible) {
-        super.f(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         if (!this.isFirstLoad) {
             showList();
         }

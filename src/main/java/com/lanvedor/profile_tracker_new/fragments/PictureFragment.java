@@ -3,7 +3,7 @@ package com.lanvedor.profile_tracker_new.fragments;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -22,7 +22,7 @@ import com.lanvedor.viewers.R;
 
 import java.util.ArrayList;
 
-public class PictureFragment extends m {
+public class PictureFragment extends Fragment {
     public boolean isFirstLoad = false;
     public ProfileListAdapter adapter;
     ProgressDialog loadingDialog;
@@ -38,7 +38,7 @@ public class PictureFragment extends m {
         ArrayList<ProfileRecord> records;
 
         LoadMoreTask() {
-            PictureFragment.this.loadingDialog = new ProgressDialog(PictureFragment.this.h());
+            PictureFragment.this.loadingDialog = new ProgressDialog(PictureFragment.this.getActivity());
             PictureFragment.this.loadingDialog.setMessage("Loading...");
             PictureFragment.this.loadingDialog.setCancelable(false);
         }
@@ -59,7 +59,7 @@ public class PictureFragment extends m {
                 PictureFragment.this.loadedUsers = this.records;
                 PictureFragment.this.showList();
                 PictureFragment.this.adapter = null;
-                PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.h(), PictureFragment.this.loadedUsers);
+                PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.getActivity(), PictureFragment.this.loadedUsers);
                 PictureFragment.this.recyclerView.setAdapter(PictureFragment.this.adapter);
             } catch (Exception e) {
                 Log.e("error2", "" + e.toString());
@@ -76,7 +76,7 @@ public class PictureFragment extends m {
 
     private class LoadVisitedTask extends AsyncTask<String, String, String> {
         LoadVisitedTask() {
-            PictureFragment.this.progressDialog = new ProgressDialog(PictureFragment.this.h());
+            PictureFragment.this.progressDialog = new ProgressDialog(PictureFragment.this.getActivity());
             PictureFragment.this.progressDialog.setMessage("Loading Profiles Visited...");
             PictureFragment.this.progressDialog.setCancelable(false);
         }
@@ -104,7 +104,7 @@ public class PictureFragment extends m {
                     PictureFragment.this.isFirstLoad = true;
                     return;
                 }
-                PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.h(), PictureFragment.this.loadedUsers);
+                PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.getActivity(), PictureFragment.this.loadedUsers);
                 PictureFragment.this.recyclerView.setAdapter(PictureFragment.this.adapter);
                 PictureFragment.this.showLayout.setVisibility(0);
                 PictureFragment.this.hideLayout.setVisibility(8);
@@ -128,13 +128,13 @@ public class PictureFragment extends m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.material_profile_picture_fragment, container, false);
-        this.store = new PreferenceStore(h());
+        this.store = new PreferenceStore(getActivity());
         this.showLayout = (RelativeLayout) view.findViewById(R.id.profile_picture_showlayout);
         this.hideLayout = (RelativeLayout) view.findViewById(R.id.profile_picture_hidelayout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.dummyfrag_scrollableview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(h().getBaseContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getBaseContext()));
         this.recyclerView.setHasFixedSize(true);
         Log.e("onCreateView().VisitedProfile", "mUserArrayList size: " + this.visitedList.size());
         Log.e("onCreateView().VisitedProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
@@ -144,12 +144,12 @@ public class PictureFragment extends m {
                 System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
                 new LoadVisitedTask().execute(new String[0]);
             } else if (this.visitedList.size() > 0) {
-                this.adapter = new ProfileListAdapter(h(), this.loadedUsers);
+                this.adapter = new ProfileListAdapter(getActivity(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
                 System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size is 0");
-                new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
+                new AppUtils.LoadContactsTask(getActivity()).execute(new Void[0]);
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
@@ -162,7 +162,7 @@ public class PictureFragment extends m {
     public void showList() {
         this.showLayout.setVisibility(0);
         this.hideLayout.setVisibility(8);
-        TabHomeActivity activity = (TabHomeActivity) h();
+        TabHomeActivity activity = (TabHomeActivity) getActivity();
         // The "load more" control is only shown while records remain to be loaded
         if (this.visitedList.size() == this.loadedUsers.size()) {
             activity.loadMoreRipple.setVisibility(8);
@@ -178,8 +178,8 @@ public class PictureFragment extends m {
     }
 
     @Override
-    public void f(boolean menuVisible) {
-        super.f(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         if (!this.isFirstLoad) {
             showList();
         }

@@ -3,7 +3,7 @@ package com.lanvedor.profile_tracker_new.fragments;
 import android.app.ProgressDialog;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.b.m;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
@@ -21,7 +21,7 @@ import com.lanvedor.viewers.R;
 
 import java.util.ArrayList;
 
-public class VisitorFragment extends m {
+public class VisitorFragment extends Fragment {
     public ProfileListAdapter adapter;
     RelativeLayout hideLayout;
     public boolean isFirstLoad;
@@ -57,7 +57,7 @@ public class VisitorFragment extends m {
                     VisitorFragment.this.isFirstLoad = true;
                     return;
                 }
-                VisitorFragment.this.adapter = new ProfileListAdapter(VisitorFragment.this.h(), VisitorFragment.this.loadedUsers);
+                VisitorFragment.this.adapter = new ProfileListAdapter(VisitorFragment.this.getActivity(), VisitorFragment.this.loadedUsers);
                 VisitorFragment.this.recyclerView.setAdapter(VisitorFragment.this.adapter);
                 VisitorFragment.this.showLayout.setVisibility(0);
                 VisitorFragment.this.hideLayout.setVisibility(8);
@@ -72,7 +72,7 @@ public class VisitorFragment extends m {
         @Override
         protected void onPreExecute() {
             super.onPreExecute();
-            VisitorFragment.this.progressDialog = new ProgressDialog(VisitorFragment.this.h());
+            VisitorFragment.this.progressDialog = new ProgressDialog(VisitorFragment.this.getActivity());
             VisitorFragment.this.progressDialog.setMessage("Loading Visitors...");
             VisitorFragment.this.progressDialog.setCancelable(false);
             VisitorFragment.this.progressDialog.show();
@@ -84,24 +84,24 @@ public class VisitorFragment extends m {
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.material_profile_visitor_fragment, container, false);
         this.showLayout = (RelativeLayout) view.findViewById(R.id.profilevisitor_showlayout);
         this.hideLayout = (RelativeLayout) view.findViewById(R.id.profilevisitor_hidelayout);
         this.recyclerView = (RecyclerView) view.findViewById(R.id.profilevisitor_list_scrollableview);
-        this.recyclerView.setLayoutManager(new LinearLayoutManager(h().getBaseContext()));
+        this.recyclerView.setLayoutManager(new LinearLayoutManager(getActivity().getBaseContext()));
         this.recyclerView.setHasFixedSize(true);
         if (this.isFirstLoad && SharedData.records != null) {
             if (SharedData.records.size() > 0) {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
                 new LoadVisitorsTask().execute(new Void[0]);
             } else if (this.visitorsList.size() > 0) {
-                this.adapter = new ProfileListAdapter(h(), this.loadedUsers);
+                this.adapter = new ProfileListAdapter(getActivity(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size is 0");
-                new AppUtils.LoadContactsTask(h()).execute(new Void[0]);
+                new AppUtils.LoadContactsTask(getActivity()).execute(new Void[0]);
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
@@ -116,7 +116,7 @@ public class VisitorFragment extends m {
     public void showList() {
         this.showLayout.setVisibility(0);
         this.hideLayout.setVisibility(8);
-        TabHomeActivity activity = (TabHomeActivity) h();
+        TabHomeActivity activity = (TabHomeActivity) getActivity();
         if (this.visitorsList.size() == this.loadedUsers.size()) {
         }
         if (isMenuVisible()) {
@@ -125,8 +125,8 @@ public class VisitorFragment extends m {
     }
 
     @Override
-    public void f(boolean menuVisible) {
-        super.f(menuVisible);
+    public void setMenuVisibility(boolean menuVisible) {
+        super.setMenuVisibility(menuVisible);
         if (!this.isFirstLoad) {
             showList();
         }
