@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
+import com.gc.materialdesign.widgets.SnackBar;
 import com.lanvedor.profile_tracker_new.adapter.ProfileListAdapter;
 import com.lanvedor.profile_tracker_new.adapter.TabPagerAdapter;
 import com.lanvedor.profile_tracker_new.fragments.AdmireFragment;
@@ -31,7 +32,7 @@ public class TabHomeActivity extends FragmentActivity {
     public BillingHelper.OnPurchaseFinishedListener purchaseFinishedListener = new BillingHelper.OnPurchaseFinishedListener() {
         @Override
         public void onPurchaseFinished(boolean paid, String sku) {
-            new com.gc.materialdesign.b.a(TabHomeActivity.this,
+            new SnackBar(TabHomeActivity.this,
                     paid ? "Thank you for your purchase." : "The purchase was not completed.").show();
         }
     };

@@ -20,6 +20,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.gc.materialdesign.widgets.SnackBar;
 import com.lanvedor.profile_tracker_new.TabHomeActivity;
 import com.lanvedor.profile_tracker_new.utils.AppUtils;
 import com.lanvedor.profile_tracker_new.utils.PreferenceStore;
@@ -124,8 +125,8 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                     notifyDataSetChanged();
                 }
                 else{
-                    com.gc.materialdesign.b.a dialog = new com.gc.materialdesign.b.a(activity, "Please click on Share on Facebook first, then you can rate app.");
-                    dialog.show();
+                    SnackBar snackBar = new SnackBar(activity, "Please click on Share on Facebook first, then you can rate app.");
+                    snackBar.show();
                 }
             }
         });
@@ -218,7 +219,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                 File file = new File(DocumentsDirectory, fileName);
 
                 Log.i("path", String.valueOf(file));
-                com.gc.materialdesign.b.a dialog1 = new com.gc.materialdesign.b.a(activity, "Image Successfully Downloaded.....", "", null);
+                SnackBar snackBar = new SnackBar(activity, "Image Successfully Downloaded.....", "", null);
 
 
                 try {
@@ -227,7 +228,7 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
 
                     outputStream.flush();
                     outputStream.close();
-                    dialog1.show();
+                    snackBar.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -254,8 +255,8 @@ public class ProfileListAdapter extends RecyclerView.Adapter {
                         }
                     }, 500);
                 } else {
-                    com.gc.materialdesign.b.a dialog1 = new com.gc.materialdesign.b.a(activity, "Please install Whatsapp on your device.", "", null);
-                    dialog1.show();
+                    SnackBar snackBar = new SnackBar(activity, "Please install Whatsapp on your device.", "", null);
+                    snackBar.show();
                     Timer timer = new Timer();
                     timer.schedule(new TimerTask() {
                         @Override

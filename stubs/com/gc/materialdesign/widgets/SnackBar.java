@@ -1,20 +1,20 @@
 // Stand-in for the material design library's snack bar: shows its text for a while.
-package com.gc.materialdesign.b;
+package com.gc.materialdesign.widgets;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.Toast;
 
-public class a {
+public class SnackBar {
     private final Activity activity;
     private final String text;
 
-    public a(Activity activity, String text) {
+    public SnackBar(Activity activity, String text) {
         this.activity = activity;
         this.text = text;
     }
 
-    public a(Activity activity, String text, String buttonText, View.OnClickListener onClickListener) {
+    public SnackBar(Activity activity, String text, String buttonText, View.OnClickListener onClickListener) {
         this(activity, text);
     }
 
