@@ -53,15 +53,15 @@ public class AdmireFragment extends Fragment {
             try {
                 AdmireFragment.this.progressDialog.dismiss();
                 if (AdmireFragment.this.admiresList.size() == 0) {
-                    AdmireFragment.this.showLayout.setVisibility(8);
-                    AdmireFragment.this.hideLayout.setVisibility(0);
+                    AdmireFragment.this.showLayout.setVisibility(View.GONE);
+                    AdmireFragment.this.hideLayout.setVisibility(View.VISIBLE);
                     AdmireFragment.this.isFirstLoad = true;
                     return;
                 }
                 AdmireFragment.this.adapter = new ProfileListAdapter(AdmireFragment.this.getActivity(), AdmireFragment.this.loadedUsers);
                 AdmireFragment.this.recyclerView.setAdapter(AdmireFragment.this.adapter);
-                AdmireFragment.this.showLayout.setVisibility(0);
-                AdmireFragment.this.hideLayout.setVisibility(8);
+                AdmireFragment.this.showLayout.setVisibility(View.VISIBLE);
+                AdmireFragment.this.hideLayout.setVisibility(View.GONE);
                 AdmireFragment.this.showList();
                 AdmireFragment.this.isFirstLoad = false;
             } catch (Exception e) {
@@ -109,15 +109,15 @@ public class AdmireFragment extends Fragment {
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
-            this.showLayout.setVisibility(0);
-            this.hideLayout.setVisibility(8);
+            this.showLayout.setVisibility(View.VISIBLE);
+            this.hideLayout.setVisibility(View.GONE);
         }
         return view;
     }
 
     public void showList() {
-        this.showLayout.setVisibility(0);
-        this.hideLayout.setVisibility(8);
+        this.showLayout.setVisibility(View.VISIBLE);
+        this.hideLayout.setVisibility(View.GONE);
         TabHomeActivity activity = (TabHomeActivity) getActivity();
         if (this.admiresList.size() == this.loadedUsers.size()) {
             Log.e("checkMoreRecords().AdmireProfile", "mUserAdmiresList size: " + this.admiresList.size());

@@ -99,15 +99,15 @@ public class PictureFragment extends Fragment {
             try {
                 PictureFragment.this.progressDialog.dismiss();
                 if (PictureFragment.this.visitedList.size() == 0) {
-                    PictureFragment.this.showLayout.setVisibility(8);
-                    PictureFragment.this.hideLayout.setVisibility(0);
+                    PictureFragment.this.showLayout.setVisibility(View.GONE);
+                    PictureFragment.this.hideLayout.setVisibility(View.VISIBLE);
                     PictureFragment.this.isFirstLoad = true;
                     return;
                 }
                 PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.getActivity(), PictureFragment.this.loadedUsers);
                 PictureFragment.this.recyclerView.setAdapter(PictureFragment.this.adapter);
-                PictureFragment.this.showLayout.setVisibility(0);
-                PictureFragment.this.hideLayout.setVisibility(8);
+                PictureFragment.this.showLayout.setVisibility(View.VISIBLE);
+                PictureFragment.this.hideLayout.setVisibility(View.GONE);
                 PictureFragment.this.showList();
                 PictureFragment.this.isFirstLoad = false;
             } catch (Exception e) {
@@ -153,24 +153,24 @@ public class PictureFragment extends Fragment {
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
-            this.showLayout.setVisibility(0);
-            this.hideLayout.setVisibility(8);
+            this.showLayout.setVisibility(View.VISIBLE);
+            this.hideLayout.setVisibility(View.GONE);
         }
         return view;
     }
 
     public void showList() {
-        this.showLayout.setVisibility(0);
-        this.hideLayout.setVisibility(8);
+        this.showLayout.setVisibility(View.VISIBLE);
+        this.hideLayout.setVisibility(View.GONE);
         TabHomeActivity activity = (TabHomeActivity) getActivity();
         // The "load more" control is only shown while records remain to be loaded
         if (this.visitedList.size() == this.loadedUsers.size()) {
-            activity.loadMoreRipple.setVisibility(8);
+            activity.loadMoreRipple.setVisibility(View.GONE);
             Log.e("checkMoreRecords().PictureProfile", "mUserArrayList size: " + this.visitedList.size());
             Log.e("checkMoreRecords().PictureProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
             return;
         }
-        activity.loadMoreRipple.setVisibility(0);
+        activity.loadMoreRipple.setVisibility(View.VISIBLE);
     }
 
     public void loadMore() {

@@ -52,15 +52,15 @@ public class VisitorFragment extends Fragment {
             try {
                 VisitorFragment.this.progressDialog.dismiss();
                 if (VisitorFragment.this.visitorsList.size() == 0) {
-                    VisitorFragment.this.showLayout.setVisibility(8);
-                    VisitorFragment.this.hideLayout.setVisibility(0);
+                    VisitorFragment.this.showLayout.setVisibility(View.GONE);
+                    VisitorFragment.this.hideLayout.setVisibility(View.VISIBLE);
                     VisitorFragment.this.isFirstLoad = true;
                     return;
                 }
                 VisitorFragment.this.adapter = new ProfileListAdapter(VisitorFragment.this.getActivity(), VisitorFragment.this.loadedUsers);
                 VisitorFragment.this.recyclerView.setAdapter(VisitorFragment.this.adapter);
-                VisitorFragment.this.showLayout.setVisibility(0);
-                VisitorFragment.this.hideLayout.setVisibility(8);
+                VisitorFragment.this.showLayout.setVisibility(View.VISIBLE);
+                VisitorFragment.this.hideLayout.setVisibility(View.GONE);
                 VisitorFragment.this.showList();
                 VisitorFragment.this.isFirstLoad = false;
             } catch (Exception e) {
@@ -105,8 +105,8 @@ public class VisitorFragment extends Fragment {
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
-            this.showLayout.setVisibility(0);
-            this.hideLayout.setVisibility(8);
+            this.showLayout.setVisibility(View.VISIBLE);
+            this.hideLayout.setVisibility(View.GONE);
         }
         Log.e("onCreateView().VisitorProfile", "mUsersVisitors size: " + this.visitorsList.size());
         Log.e("onCreateView().VisitorProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());
@@ -114,13 +114,13 @@ public class VisitorFragment extends Fragment {
     }
 
     public void showList() {
-        this.showLayout.setVisibility(0);
-        this.hideLayout.setVisibility(8);
+        this.showLayout.setVisibility(View.VISIBLE);
+        this.hideLayout.setVisibility(View.GONE);
         TabHomeActivity activity = (TabHomeActivity) getActivity();
         if (this.visitorsList.size() == this.loadedUsers.size()) {
         }
         if (isMenuVisible()) {
-            activity.loadMoreRipple.setVisibility(8);
+            activity.loadMoreRipple.setVisibility(View.GONE);
         }
     }
 
