@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
-import com.lanvedor.profile_tracker_new.TabHomeActivity;
 import com.lanvedor.profile_tracker_new.adapter.ProfileListAdapter;
 import com.lanvedor.profile_tracker_new.utils.AppUtils;
 import com.lanvedor.profile_tracker_new.utils.PreferenceStore;
@@ -98,14 +97,14 @@ public class AdmireFragment extends Fragment {
         if (this.isFirstLoad && SharedData.records != null) {
             if (SharedData.records.size() > 0) {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
-                new LoadAdmiresTask().execute(new Void[0]);
+                new LoadAdmiresTask().execute();
             } else if (this.admiresList.size() > 0) {
                 this.adapter = new ProfileListAdapter(getActivity(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size is 0");
-                new AppUtils.LoadContactsTask(getActivity()).execute(new Void[0]);
+                new AppUtils.LoadContactsTask(getActivity()).execute();
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
@@ -118,7 +117,6 @@ public class AdmireFragment extends Fragment {
     public void showList() {
         this.showLayout.setVisibility(View.VISIBLE);
         this.hideLayout.setVisibility(View.GONE);
-        TabHomeActivity activity = (TabHomeActivity) getActivity();
         if (this.admiresList.size() == this.loadedUsers.size()) {
             Log.e("checkMoreRecords().AdmireProfile", "mUserAdmiresList size: " + this.admiresList.size());
             Log.e("checkMoreRecords().AdmireProfile", "mUsersLoadedForAdapter size: " + this.loadedUsers.size());

@@ -58,7 +58,6 @@ public class PictureFragment extends Fragment {
                 PictureFragment.this.loadingDialog.dismiss();
                 PictureFragment.this.loadedUsers = this.records;
                 PictureFragment.this.showList();
-                PictureFragment.this.adapter = null;
                 PictureFragment.this.adapter = new ProfileListAdapter(PictureFragment.this.getActivity(), PictureFragment.this.loadedUsers);
                 PictureFragment.this.recyclerView.setAdapter(PictureFragment.this.adapter);
             } catch (Exception e) {
@@ -142,14 +141,14 @@ public class PictureFragment extends Fragment {
         if (this.isFirstLoad && SharedData.records != null) {
             if (SharedData.records.size() > 0) {
                 System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
-                new LoadVisitedTask().execute(new String[0]);
+                new LoadVisitedTask().execute();
             } else if (this.visitedList.size() > 0) {
                 this.adapter = new ProfileListAdapter(getActivity(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
                 System.out.println("Oncreate ProfilePicturesFragment: MaterialConstants.mArrayListWhatsAppContact Size is 0");
-                new AppUtils.LoadContactsTask(getActivity()).execute(new Void[0]);
+                new AppUtils.LoadContactsTask(getActivity()).execute();
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);
@@ -174,7 +173,7 @@ public class PictureFragment extends Fragment {
     }
 
     public void loadMore() {
-        new LoadMoreTask().execute(new Void[0]);
+        new LoadMoreTask().execute();
     }
 
     @Override

@@ -94,14 +94,14 @@ public class VisitorFragment extends Fragment {
         if (this.isFirstLoad && SharedData.records != null) {
             if (SharedData.records.size() > 0) {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size: " + SharedData.records.size());
-                new LoadVisitorsTask().execute(new Void[0]);
+                new LoadVisitorsTask().execute();
             } else if (this.visitorsList.size() > 0) {
                 this.adapter = new ProfileListAdapter(getActivity(), this.loadedUsers);
                 this.recyclerView.setAdapter(this.adapter);
                 showList();
             } else {
                 System.out.println("Oncreate : MaterialConstants.mArrayListWhatsAppContact Size is 0");
-                new AppUtils.LoadContactsTask(getActivity()).execute(new Void[0]);
+                new AppUtils.LoadContactsTask(getActivity()).execute();
             }
         } else if (!this.isFirstLoad) {
             this.recyclerView.setAdapter(this.adapter);

@@ -23,12 +23,7 @@ public class AppUtils {
     static SimpleDateFormat s = new SimpleDateFormat("dd-MMM hh:mm aa");
 
     public static int randomInt(int min, int max) {
-        Random r = new Random();
-        int Low = min;
-        int High = max;
-        int result = r.nextInt(High - Low + 1) + Low;
-
-        return result;
+        return new Random().nextInt(max - min + 1) + min;
     }
 
     public static String daysAgoText(int randomDays)
@@ -140,7 +135,7 @@ public class AppUtils {
 
         if (ADouble == 2 || ADouble == 1)
         {
-            randomTime = timeAgoText(new Random().nextInt(9)+0);
+            randomTime = timeAgoText(new Random().nextInt(9));
         }
         else
         {
@@ -152,7 +147,7 @@ public class AppUtils {
             {
                 Random r = new Random(); int Low1 = 100; int High1 = 111; int num = r.nextInt(High1-Low1) + Low1;
                 if(num>=105) {
-                    randomTime = timeAgoText(r.nextInt(9)+0);
+                    randomTime = timeAgoText(r.nextInt(9));
                 }
                 else {
                     randomTime = daysAgoText(r.nextInt(190)+10);

@@ -61,7 +61,7 @@ public class ProfileRecord implements Serializable {
     };
 
     public ProfileRecord copy(){
-        ProfileRecord record=(new ProfileRecord());
+        ProfileRecord record=new ProfileRecord();
         record.setName(this.getName());
         record.setPhone(this.getPhone());
         record.setPhotoUri(this.getPhotoUri());
