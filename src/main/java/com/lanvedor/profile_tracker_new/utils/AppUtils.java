@@ -20,7 +20,7 @@ import java.util.ArrayList;
 import java.util.Random;
 
 public class AppUtils {
-    static SimpleDateFormat s = new SimpleDateFormat("dd-MMM hh:mm aa");
+    static SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MMM hh:mm aa");
 
     public static int randomInt(int min, int max) {
         return new Random().nextInt(max - min + 1) + min;
@@ -128,18 +128,18 @@ public class AppUtils {
         return strTimeText;
     }
 
-    static String randomTimeLabel(Double ADouble)
+    static String randomTimeLabel(Double slot)
     {
 
         String randomTime = "";
 
-        if (ADouble == 2 || ADouble == 1)
+        if (slot == 2 || slot == 1)
         {
             randomTime = timeAgoText(new Random().nextInt(9));
         }
         else
         {
-            if (ADouble == 3 || ADouble == 0)
+            if (slot == 3 || slot == 0)
             {
                 randomTime = daysAgoText(new Random().nextInt(190)+10);
             }
